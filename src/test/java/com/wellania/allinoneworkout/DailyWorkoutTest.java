@@ -29,9 +29,12 @@ public class DailyWorkoutTest {
 	private static final int[] CHANGE_AT = {61, 122, 153, 184, 215, 246};
 	private static final int END_AT = 307;
 
-	private static void advanceTo(int second, int[] now) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(second - now[0]));
-		now[0] = second;
+	/** Seconds the main looper has run since the activity was created. */
+	private int now;
+
+	private void advanceTo(int second) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(second - now));
+		now = second;
 	}
 
 	private static String text(DailyWorkout activity, int id) {
@@ -49,15 +52,14 @@ public class DailyWorkoutTest {
 		((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
 				.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
 		float volume = 9f / 15;
-		int[] now = {0};
 		assertEquals(FIRST, text(activity, R.id.textView1));
 
 		String shown = FIRST;
 		for (int k = 0; k < NEXT.length; k++) {
-			advanceTo(CHANGE_AT[k] - 1, now);
+			advanceTo(CHANGE_AT[k] - 1);
 			assertEquals(shown, text(activity, R.id.textView1));
 			assertEquals(k, chimes(activity).size());
-			advanceTo(CHANGE_AT[k], now);
+			advanceTo(CHANGE_AT[k]);
 			shown = NEXT[k];
 			assertEquals(shown, text(activity, R.id.textView1));
 			assertEquals("1", text(activity, R.id.progress));
@@ -66,9 +68,9 @@ public class DailyWorkoutTest {
 			assertEquals(volume, chime.leftVolume, 1e-6);
 			assertEquals(volume, chime.rightVolume, 1e-6);
 		}
-		advanceTo(END_AT - 1, now);
+		advanceTo(END_AT - 1);
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		advanceTo(END_AT, now);
+		advanceTo(END_AT);
 		assertEquals(7, chimes(activity).size());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Main.class.getName(), next.getComponent().getClassName());
@@ -77,12 +79,11 @@ public class DailyWorkoutTest {
 	@Test
 	public void backStopsTheRoutine() {
 		DailyWorkout activity = Robolectric.buildActivity(DailyWorkout.class).setup().get();
-		int[] now = {0};
-		advanceTo(90, now);
+		advanceTo(90);
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 
-		advanceTo(END_AT + 60, now);
+		advanceTo(END_AT + 60);
 		assertEquals(NEXT[0], text(activity, R.id.textView1));
 		assertEquals(1, chimes(activity).size());
 		assertNull(shadowOf(activity).getNextStartedActivity());
