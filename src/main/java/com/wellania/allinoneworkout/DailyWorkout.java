@@ -299,4 +299,12 @@ public class DailyWorkout extends Activity {
     	// back can be pressed.
     	mCountDownTimer.cancel();
 		    }
+
+	  @Override
+	  protected void onDestroy() {
+		 // A destroyed or recreated activity stops its own chain and frees its sound pool.
+		 mCountDownTimer.cancel();
+		 soundPool.release();
+		 super.onDestroy();
+	  }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool.Playback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +88,17 @@ public class DailyWorkoutTest {
 		assertEquals(NEXT[0], text(activity, R.id.textView1));
 		assertEquals(1, chimes(activity).size());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void recreationStopsTheOldRoutine() {
+		ActivityController<DailyWorkout> controller = Robolectric.buildActivity(DailyWorkout.class).setup();
+		DailyWorkout old = controller.get();
+		advanceTo(90);
+		controller.recreate();
+
+		advanceTo(END_AT);
+		assertEquals(1, chimes(old).size());
+		assertNull(shadowOf(old).getNextStartedActivity());
 	}
 }
