@@ -73,7 +73,7 @@ public class DailyWorkout extends Activity {
 	              // 6.
 	              progress.setText(String.valueOf(i));
 	              i++;
-	              pb.setProgress((int)i);
+	              pb.setProgress(i);
 
 	          }
 
@@ -104,7 +104,7 @@ public class DailyWorkout extends Activity {
 					              Log.v("Log_tag", "Tick of Progress"+ i +  millisUntilFinished);        
 					              progress.setText(String.valueOf(i));
 					              i++;
-					              pb.setProgress((int)i);
+					              pb.setProgress(i);
 
 					          }
 
@@ -133,7 +133,7 @@ public class DailyWorkout extends Activity {
 									              Log.v("Log_tag", "Tick of Progress"+ i +  millisUntilFinished);        
 									              progress.setText(String.valueOf(i));
 									              i++;
-									              pb.setProgress((int)i);
+									              pb.setProgress(i);
 
 									          }
 
@@ -160,7 +160,7 @@ public class DailyWorkout extends Activity {
 													              Log.v("Log_tag", "Tick of Progress"+ i +  millisUntilFinished);        
 													              progress.setText(String.valueOf(i));
 													              i++;
-													              pb.setProgress((int)i);
+													              pb.setProgress(i);
 
 													          }
 
@@ -187,7 +187,7 @@ public class DailyWorkout extends Activity {
 																              Log.v("Log_tag", "Tick of Progress"+ i +  millisUntilFinished);        
 																              progress.setText(String.valueOf(i));
 																              i++;
-																              pb.setProgress((int)i);
+																              pb.setProgress(i);
 
 																          }
 
@@ -214,7 +214,7 @@ public class DailyWorkout extends Activity {
 																				              Log.v("Log_tag", "Tick of Progress"+ i +  millisUntilFinished);        
 																				              progress.setText(String.valueOf(i));
 																				              i++;
-																				              pb.setProgress((int)i);
+																				              pb.setProgress(i);
 
 																				          }
 
@@ -241,7 +241,7 @@ public class DailyWorkout extends Activity {
 																								              Log.v("Log_tag", "Tick of Progress"+ i +  millisUntilFinished);        
 																								              progress.setText(String.valueOf(i));
 																								              i++;
-																								              pb.setProgress((int)i);
+																								              pb.setProgress(i);
 
 																								          }
 
