@@ -80,8 +80,8 @@ public class DailyWorkout extends Activity {
 	          public void onFinish() {
 
 	        	AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-	     	   float streamVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-	     	   float streamMaxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	     	   float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+	     	   float streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	     	   // The chime follows the user's current media volume as a 0–1 fraction. For example,
 	     	   // 7 of 15 gives about 0.47 on both channels.
 	     	   float leftVolume = streamVolume / streamMaxVolume;
@@ -111,8 +111,8 @@ public class DailyWorkout extends Activity {
 					          public void onFinish() {
 
 					        	AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-					     	   float streamVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-					     	   float streamMaxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					     	   float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					     	   float streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					     	   float leftVolume = streamVolume / streamMaxVolume;
 					               float rightVolume = streamVolume / streamMaxVolume; 
 					     	   int priority = 1;
@@ -140,8 +140,8 @@ public class DailyWorkout extends Activity {
 									          public void onFinish() {
 
 									        	AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-									     	   float streamVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-									     	   float streamMaxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+									     	   float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+									     	   float streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 									     	   float leftVolume = streamVolume / streamMaxVolume;
 									               float rightVolume = streamVolume / streamMaxVolume; 
 									     	   int priority = 1;
@@ -167,8 +167,8 @@ public class DailyWorkout extends Activity {
 													          public void onFinish() {
 
 													        	AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-													     	   float streamVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-													     	   float streamMaxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+													     	   float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+													     	   float streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 													     	   float leftVolume = streamVolume / streamMaxVolume;
 													               float rightVolume = streamVolume / streamMaxVolume; 
 													     	   int priority = 1;
@@ -194,8 +194,8 @@ public class DailyWorkout extends Activity {
 																          public void onFinish() {
 
 																        	AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-																     	   float streamVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-																     	   float streamMaxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+																     	   float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+																     	   float streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 																     	   float leftVolume = streamVolume / streamMaxVolume;
 																               float rightVolume = streamVolume / streamMaxVolume; 
 																     	   int priority = 1;
@@ -221,8 +221,8 @@ public class DailyWorkout extends Activity {
 																				          public void onFinish() {
 
 																				        	AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-																				     	   float streamVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-																				     	   float streamMaxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+																				     	   float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+																				     	   float streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 																				     	   float leftVolume = streamVolume / streamMaxVolume;
 																				               float rightVolume = streamVolume / streamMaxVolume; 
 																				     	   int priority = 1;
@@ -248,8 +248,8 @@ public class DailyWorkout extends Activity {
 																								          public void onFinish() {
 
 																								        	AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-																								     	   float streamVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-																								     	   float streamMaxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+																								     	   float streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+																								     	   float streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 																								     	   float leftVolume = streamVolume / streamMaxVolume;
 																								               float rightVolume = streamVolume / streamMaxVolume; 
 																								     	   int priority = 1;
