@@ -11,7 +11,7 @@ public class Main extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		Button daily=(Button)findViewById(R.id.button1);
+		Button daily=findViewById(R.id.button1);
 		daily.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				startActivity(new Intent(Main.this, DailyWorkout.class));
